@@ -1,0 +1,7 @@
+package com.jh.config;
+
+/**
+ * An interstitial zone.
+ */
+public class DAUInterstitialConfig extends DAUAdzBaseConfig {
+}

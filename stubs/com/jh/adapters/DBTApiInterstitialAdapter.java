@@ -1,0 +1,5 @@
+// Stand-in for the DBT API network's DBTApiInterstitialAdapter, not served here; it registers no platform id.
+package com.jh.adapters;
+
+public class DBTApiInterstitialAdapter {
+}

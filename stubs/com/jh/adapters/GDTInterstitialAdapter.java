@@ -1,0 +1,5 @@
+// Stand-in for the GDT network's GDTInterstitialAdapter, not served here; it registers no platform id.
+package com.jh.adapters;
+
+public class GDTInterstitialAdapter {
+}

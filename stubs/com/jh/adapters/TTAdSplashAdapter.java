@@ -1,0 +1,5 @@
+// Stand-in for the Pangle network's TTAdSplashAdapter, not served here; it registers no platform id.
+package com.jh.adapters;
+
+public class TTAdSplashAdapter {
+}

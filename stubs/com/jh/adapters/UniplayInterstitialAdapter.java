@@ -1,0 +1,5 @@
+// Stand-in for the Uniplay network's UniplayInterstitialAdapter, not served here; it registers no platform id.
+package com.jh.adapters;
+
+public class UniplayInterstitialAdapter {
+}
