@@ -22,7 +22,7 @@ public class DAULocalConfig {
     private static final String KEY_PLATS = "adPlatDistribConfigs";
     private static final String KEY_PLAT_ID = "platId";
     private static final String KEY_ID_VALS = "adIdVals";
-    public static final String TYPE_INTERS = "inters";
+    private static final String TYPE_INTERS = "inters";
 
     private static DAULocalConfig instance = null;
 
