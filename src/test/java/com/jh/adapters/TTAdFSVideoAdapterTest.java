@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.util.Log;
 
-import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.jh.config.DAUAdPlatDistribConfig;
 import com.jh.config.DAUAdzBaseConfig;
 import com.jh.config.DAUInterstitialConfig;
