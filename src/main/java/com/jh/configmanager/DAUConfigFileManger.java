@@ -128,14 +128,11 @@ public class DAUConfigFileManger {
         String configJsonBean = DAULocalConfig.getInstance().configToJsonBean(configDownload);
         // A null JSON result writes nothing and still returns true.
         if (configJsonBean != null) {
-            try {
-                // The file is opened in append mode, so text is added after any content already in
-                // it.
-                BufferedWriter bfw = new BufferedWriter(new FileWriter(file, true));
+            // The file is overwritten, so content left by an earlier failed write is dropped.
+            try (BufferedWriter bfw = new BufferedWriter(new FileWriter(file, false))) {
                 bfw.write(configJsonBean);
                 bfw.newLine();
                 bfw.flush();
-                bfw.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 result = false;
@@ -145,10 +142,9 @@ public class DAUConfigFileManger {
     }
 
     public String readConfigContant(File file) {
-        try {
-            InputStreamReader inputStreamReader =
-                    new InputStreamReader(new FileInputStream(file), "UTF-8");
-            BufferedReader bufReader = new BufferedReader(inputStreamReader);
+        try (InputStreamReader inputStreamReader =
+                     new InputStreamReader(new FileInputStream(file), "UTF-8");
+             BufferedReader bufReader = new BufferedReader(inputStreamReader)) {
             StringBuffer strBuffer = new StringBuffer();
             String temp = null;
             // Lines are trimmed and joined with no separator. Any exception returns null.
@@ -158,7 +154,6 @@ public class DAUConfigFileManger {
 
                 strBuffer.append(replaceAllNull);
             }
-            bufReader.close();
             return strBuffer.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,10 +174,11 @@ public class DAUConfigFileManger {
         DAULogger.LogDForConfig("readAssestConfig outFile.exists():"+outFile.exists());
         realExist = outFile.exists();
         if (!realExist) {
-            copyAssets(ctx, mainConfig, outFile);
+            boolean copied = copyAssets(ctx, mainConfig, outFile);
 
             String mainContant = readConfigContant(outFile);
-            if (!TextUtils.isEmpty(mainContant)) {
+            // A copy that failed partway is not read back; the asset itself is read below.
+            if (copied && !TextUtils.isEmpty(mainContant)) {
                 return mainContant;
             }
         }
@@ -196,10 +192,9 @@ public class DAUConfigFileManger {
      */
     private String readAssets(Context ctx, String configFileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = ctx.getAssets();
-            BufferedReader bf = new BufferedReader(new
-                    InputStreamReader(assetManager.open(configFileName)));
+        AssetManager assetManager = ctx.getAssets();
+        try (BufferedReader bf = new BufferedReader(new
+                InputStreamReader(assetManager.open(configFileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -220,17 +215,14 @@ public class DAUConfigFileManger {
     private static boolean copyAssets(Context context, String filename, File outFile) {
         boolean result = true;
         AssetManager assetManager = context.getAssets();
-        try {
-            InputStream in = assetManager.open(filename);
-            OutputStream out = new FileOutputStream(outFile);
+        try (InputStream in = assetManager.open(filename);
+             OutputStream out = new FileOutputStream(outFile)) {
             byte[] buffer = new byte[1024];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            in.close();
             out.flush();
-            out.close();
             return result;
         } catch (IOException e) {
             e.printStackTrace();

@@ -31,21 +31,27 @@ public class UserGameHelper {
 
     public static void afterVideo(final int code){
         // Queues the native call onto the GL thread, so callers may be on any thread. The call is
-        // deferred and has not run when this method returns.
-        Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
-            @Override
-            public void run() {
-                nativeAfterVideo(code);
-            }
-        });
+        // deferred and has not run when this method returns. With no GL view it is dropped.
+        Cocos2dxGLSurfaceView glView = Cocos2dxGLSurfaceView.getInstance();
+        if (glView != null){
+            glView.queueEvent(new Runnable() {
+                @Override
+                public void run() {
+                    nativeAfterVideo(code);
+                }
+            });
+        }
     }
     public static void afterVideoFailed(final int code){
-        Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
-            @Override
-            public void run() {
-                nativeAfterVideoFailed(code);
-            }
-        });
+        Cocos2dxGLSurfaceView glView = Cocos2dxGLSurfaceView.getInstance();
+        if (glView != null){
+            glView.queueEvent(new Runnable() {
+                @Override
+                public void run() {
+                    nativeAfterVideoFailed(code);
+                }
+            });
+        }
     }
 
 

@@ -33,6 +33,10 @@ public class DAUConfigFileMangerTest {
 
         Map<String, DAUAdzBaseConfig> download = local.jsonBeanToConfig("{\"7\":{\"adzType\":\"inters\",\"adPlatDistribConfigs\":"
                 + "[{\"platId\":673,\"adIdVals\":\"1,2\"}]},\"8\":{\"adzType\":\"banner\",\"adPlatDistribConfigs\":[]}}");
+        // a temp file left by an earlier write that failed partway
+        try (FileWriter writer = new FileWriter(new File(ctx.getFilesDir(), DAUConfigFileManger.ADZ_CONFIG_FILE_TEMP))) {
+            writer.write("{\"1001\":");
+        }
         files.modifyNetConfig(ctx, download);
         Map<String, DAUAdzBaseConfig> read = local.jsonBeanToConfig(files.getConfigContant(ctx));
         assertEquals(download.keySet(), read.keySet());

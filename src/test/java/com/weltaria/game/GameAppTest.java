@@ -35,6 +35,8 @@ public class GameAppTest {
     public void bridgeReachesTheNativeGame() throws Exception {
         assertNull(Cocos2dxGLSurfaceView.getInstance());
         UserGameHelper.setVideoButtonStatus(1);
+        UserGameHelper.afterVideo(1);
+        UserGameHelper.afterVideoFailed(1);
 
         assertEquals(5, UserGameHelper.changeUserGold(5));
         assertEquals(3, UserGameHelper.changeUserGold(-2));

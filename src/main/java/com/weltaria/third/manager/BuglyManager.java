@@ -141,7 +141,8 @@ public class BuglyManager {
 
 
     private static void LogD(String msg) {
-        Log.d(TAG, msg);
+        // Log.d rejects a null message, e.g. that of an exception thrown with none.
+        Log.d(TAG, String.valueOf(msg));
     }
 
 }
