@@ -64,15 +64,17 @@ public class DAULocalConfig {
             while (ids.hasNext()) {
                 String adzId = ids.next();
                 JSONObject zone = json.getJSONObject(adzId);
-                DAUAdzBaseConfig config = TYPE_INTERS.equals(zone.getString(KEY_TYPE))
+                String adzType = zone.getString(KEY_TYPE);
+                DAUAdzBaseConfig config = TYPE_INTERS.equals(adzType)
                         ? new DAUInterstitialConfig() : new DAUAdzBaseConfig();
                 config.adzId = adzId;
-                config.adzType = zone.getString(KEY_TYPE);
+                config.adzType = adzType;
                 JSONArray plats = zone.getJSONArray(KEY_PLATS);
                 for (int i = 0; i < plats.length(); i++) {
+                    JSONObject platJson = plats.getJSONObject(i);
                     DAUAdPlatDistribConfig plat = new DAUAdPlatDistribConfig();
-                    plat.platId = plats.getJSONObject(i).getInt(KEY_PLAT_ID);
-                    plat.adIdVals = plats.getJSONObject(i).getString(KEY_ID_VALS);
+                    plat.platId = platJson.getInt(KEY_PLAT_ID);
+                    plat.adIdVals = platJson.getString(KEY_ID_VALS);
                     config.adPlatDistribConfigs.add(plat);
                 }
                 configs.put(adzId, config);
