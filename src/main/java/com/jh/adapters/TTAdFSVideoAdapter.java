@@ -129,7 +129,7 @@ public class TTAdFSVideoAdapter extends DAUInterstitialAdapter {
     TTAdNative.FullScreenVideoAdListener mFullScreenVideoAdListener = new TTAdNative.FullScreenVideoAdListener() {
 
         @Override
-        public void onError(int paramInt, String paramString) {
+        public void onError(int code, String message) {
             // Results that arrive after a timeout or after the Activity is finishing are dropped,
             // so nothing is reported once requestTimeOut has run.
             if (isTimeOut || ctx == null || ((Activity) ctx).isFinishing()) {
@@ -137,10 +137,10 @@ public class TTAdFSVideoAdapter extends DAUInterstitialAdapter {
             }
 
             // Error code -2 is reported as a failure but does not raise the holder's fail count.
-            if (paramInt != -2) {
+            if (code != -2) {
                 TTAdManagerHolder.getInstance().setFailCount();
             }
-            String msg = "paramInt : " + paramInt + " paramString : " + paramString;
+            String msg = "code : " + code + " message : " + message;
             log(" 请求失败 msg : " + msg);
             notifyRequestAdFail(msg);
         }

@@ -101,7 +101,7 @@ public class TTAdFSVideoAdapterTest {
             adapter.mFullScreenVideoAdListener.onError(-1, "net");
             assertTrue(TTAdManagerHolder.getInstance().isFailRequest());
             assertFalse(adapter.startRequestAd());
-            assertEquals("failed paramInt : -2 paramString : no fill", events.get(0));
+            assertEquals("failed code : -2 message : no fill", events.get(0));
             assertEquals(4, events.size());
         } finally {
             Field failCount = TTAdManagerHolder.class.getDeclaredField("failCount");

@@ -15,8 +15,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class GameAct extends Cocos2dxActivity{
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if(UserApp.curApp().isRestored()){
 			AdsManager.getInstance().initAds(this);
 			PayManager.getInstance().init(this);
