@@ -146,13 +146,11 @@ public class DAUConfigFileManger {
                      new InputStreamReader(new FileInputStream(file), "UTF-8");
              BufferedReader bufReader = new BufferedReader(inputStreamReader)) {
             StringBuffer strBuffer = new StringBuffer();
-            String temp = null;
+            String line = null;
             // Lines are trimmed and joined with no separator. Any exception returns null.
-            while ((temp = bufReader.readLine()) != null) {
-                String replaceAllNull = temp.trim()
-                        .replaceAll("\r|\n", "");
-
-                strBuffer.append(replaceAllNull);
+            while ((line = bufReader.readLine()) != null) {
+                strBuffer.append(line.trim()
+                        .replaceAll("\r|\n", ""));
             }
             return strBuffer.toString();
         } catch (Exception e) {
@@ -168,13 +166,10 @@ public class DAUConfigFileManger {
      * no saved MD5, so later reads still go to the assets.
      */
     public String readAssestConfig(Context ctx, String configFileName) {
-        boolean realExist;
-        String mainConfig = configFileName;
-        File outFile = new File(ctx.getFilesDir(), mainConfig);
+        File outFile = new File(ctx.getFilesDir(), configFileName);
         DAULogger.LogDForConfig("readAssestConfig outFile.exists():"+outFile.exists());
-        realExist = outFile.exists();
-        if (!realExist) {
-            boolean copied = copyAssets(ctx, mainConfig, outFile);
+        if (!outFile.exists()) {
+            boolean copied = copyAssets(ctx, configFileName, outFile);
 
             String mainContant = readConfigContant(outFile);
             // A copy that failed partway is not read back; the asset itself is read below.
@@ -182,7 +177,7 @@ public class DAUConfigFileManger {
                 return mainContant;
             }
         }
-        return readAssets(ctx, mainConfig);
+        return readAssets(ctx, configFileName);
 
     }
 
@@ -270,11 +265,11 @@ public class DAUConfigFileManger {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String acticeMdt = UserApp.getSharePrefParamValue(ctx, ADZ_CONFIG_FILE_MD5KEY, null);
+        String savedMd5 = UserApp.getSharePrefParamValue(ctx, ADZ_CONFIG_FILE_MD5KEY, null);
 
 
         // Both values must be present. An unreadable file or a never-saved MD5 counts as unequal.
-        if (currentFileMd5 != null && acticeMdt != null && currentFileMd5.equals(acticeMdt)) {
+        if (currentFileMd5 != null && savedMd5 != null && currentFileMd5.equals(savedMd5)) {
             return true;
         }
         return false;
