@@ -53,13 +53,12 @@ public class TTAdFSVideoAdapter extends DAUInterstitialAdapter {
             if (!TTAdManagerHolder.getInstance().isFailRequest() && !TextUtils.isEmpty(appid) && !TextUtils.isEmpty(pid)) {
                 final TTAdNative adNative = TTAdManagerHolder.getInstance().createAdNative(ctx, appid);
                 TTAdManagerHolder.getInstance().requestPermission(ctx);
-                final String finalPid = pid;
                 ((Activity) ctx).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        log("adNative : " + String.valueOf(adNative));
-                        AdSlot adSlot = getAdSlot(finalPid);
+                        log("adNative : " + adNative);
+                        AdSlot adSlot = getAdSlot(pid);
                         adNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoAdListener);
                     }
                 });
